@@ -56,12 +56,16 @@ public class LinearEquation {
         hasDistance = false;
         this.slope = slope;
         // A point with y = 0 is itself the x-intercept, and one with x = 0 is the y-intercept, so
-        // these are taken directly.
+        // these are taken directly; the other intercept is computed as below.
         if (yOf1 == 0 || xOf1 == 0) {
-            if (yOf1 == 0)
+            if (yOf1 == 0) {
                 this.xIntercept = xOf1;
-            if (xOf1 == 0)
+                this.yIntercept = -xOf1 * slope + yOf1;
+            }
+            if (xOf1 == 0) {
                 this.yIntercept = yOf1;
+                this.xIntercept = (-yOf1 + xOf1 * slope) / slope;
+            }
             createCommonEquations();
 
         } else {
@@ -100,6 +104,12 @@ public class LinearEquation {
         distance = Math.sqrt((((xOf2) - (xOf1)) * ((xOf2) - (xOf1))) +
                 ((((yOf2) - (yOf1)) * ((yOf2) - (yOf1)))));
         hasDistance = true;
+        this.x1 = xOf1;
+        this.x2 = xOf2;
+        this.y1 = yOf1;
+        this.y2 = yOf2;
+        midpointX = (x1 + x2) / 2;
+        midpointY = (y2 + y1) / 2;
         createCommonEquations();
     }
 
@@ -259,26 +269,25 @@ public class LinearEquation {
 
     /**
      * Builds a template with only the supplied values filled in. Later checks overwrite earlier
-     * ones, so the both-values case wins. The parameters shadow the fields. The sign is shown
-     * opposite to createCommonEquations, e.g. -3 gives "y = mx + 3.0".
+     * ones, so the both-values case wins. The parameters shadow the fields.
      */
     public void updateSlopeInterceptFormula(double slopeInterceptForm_slope, double slopeInterceptForm_yIntercept,
                                             boolean includesSlope, boolean includesYIntercept) {
         if (includesSlope) {
-            slopeInterceptForm = "y = " + slopeInterceptForm_slope + "x - b";
+            slopeInterceptForm = "y = " + slopeInterceptForm_slope + "x + b";
         }
         if (includesYIntercept) {
             if (slopeInterceptForm_yIntercept < 0) {
-                slopeInterceptForm = "y = mx + " + -slopeInterceptForm_yIntercept;
+                slopeInterceptForm = "y = mx - " + -slopeInterceptForm_yIntercept;
             } else {
-                slopeInterceptForm = "y = mx - " + slopeInterceptForm_yIntercept;
+                slopeInterceptForm = "y = mx + " + slopeInterceptForm_yIntercept;
             }
         }
         if (includesSlope && includesYIntercept) {
             if (slopeInterceptForm_yIntercept < 0) {
-                slopeInterceptForm = "y = " + slopeInterceptForm_slope + "x + " + -slopeInterceptForm_yIntercept;
+                slopeInterceptForm = "y = " + slopeInterceptForm_slope + "x - " + -slopeInterceptForm_yIntercept;
             } else {
-                slopeInterceptForm = "y = " + slopeInterceptForm_slope + "x - " + slopeInterceptForm_yIntercept;
+                slopeInterceptForm = "y = " + slopeInterceptForm_slope + "x + " + slopeInterceptForm_yIntercept;
             }
         }
         if (!includesSlope && !includesYIntercept) {
