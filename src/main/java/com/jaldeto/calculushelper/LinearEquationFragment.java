@@ -1373,6 +1373,9 @@ public class LinearEquationFragment extends Fragment {
 			Log.d("Hello", "hello");
 			distanceBetweenTextView.setText("Buy pro version to unlock this feature.");
 			midpoint.setText("");
+			BuyProFragment fragment = new BuyProFragment();
+			fragment.give(linearEquationConfig, this);
+			fragment.show(this.getFragmentManager(), "BuyPro");
 		}
 		
 	}
