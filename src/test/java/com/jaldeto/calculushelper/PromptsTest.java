@@ -29,11 +29,14 @@ public class PromptsTest {
         LinearEquationFragment.linearEquationConfig = new LinearEquationConfig();
     }
 
-    /** Saves counters as an earlier run of the app would have left them. */
-    private static void saved(LinearEquationConfig config) throws Exception {
+    /** Starts the screen with the buy count at its threshold, saved as an earlier run left it. */
+    private static Screen atBuyThreshold() throws Exception {
+        LinearEquationConfig config = new LinearEquationConfig();
+        config.mTimesCalculatedBuy = 16;
         ArrayList<ConfigurationHubAdapted> list = new ArrayList<ConfigurationHubAdapted>();
         list.add(config);
         new ConfigurationHub(RuntimeEnvironment.getApplication(), "configurationsf").saveConfigurations(list);
+        return new Screen();
     }
 
     /** Presses a button of the nth dialog shown so far. */
@@ -71,13 +74,10 @@ public class PromptsTest {
 
     @Test
     public void buyThresholdEndsTheTrialAndShowsTheBuyDialog() throws Exception {
-        LinearEquationConfig config = new LinearEquationConfig();
-        config.mTimesCalculatedBuy = 16;
-        saved(config);
-        Screen screen = new Screen();
+        Screen screen = atBuyThreshold();
         assertTrue(screen.activity.findViewById(R.id.distance_xOf1).isEnabled());
         screen.type(R.id.slope_intercept_form_slope, "2", R.id.slope_intercept_form_slope, "3");
-        config = LinearEquationFragment.linearEquationConfig;
+        LinearEquationConfig config = LinearEquationFragment.linearEquationConfig;
         assertTrue(config.mTrialEnded);
         assertFalse(screen.activity.findViewById(R.id.distance_xOf1).isEnabled());
         assertEquals("Buy pro version to unlock this feature.", screen.text(R.id.distance_distance_between));
@@ -94,10 +94,7 @@ public class PromptsTest {
 
     @Test
     public void endedTrialStaysLockedAfterARestart() throws Exception {
-        LinearEquationConfig config = new LinearEquationConfig();
-        config.mTimesCalculatedBuy = 16;
-        saved(config);
-        new Screen().type(R.id.slope_intercept_form_slope, "2", R.id.slope_intercept_form_yint, "3");
+        atBuyThreshold().type(R.id.slope_intercept_form_slope, "2", R.id.slope_intercept_form_yint, "3");
         newProcess();
         Screen screen = new Screen();
         assertTrue(LinearEquationFragment.linearEquationConfig.mTrialEnded);
