@@ -1,6 +1,7 @@
 package com.jaldeto.calculushelper;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 
 /**
  * One line kept as slope and y-intercept, plus display strings for slope-intercept, point-slope
@@ -190,6 +191,11 @@ public class LinearEquation {
         LinearEquationFragment.updateCalc();
 
         final DecimalFormat decimalFormat = new DecimalFormat("###0.00");
+        // Infinity is written so that new Double reads it back, e.g. the x-intercept of a
+        // horizontal line.
+        DecimalFormatSymbols symbols = decimalFormat.getDecimalFormatSymbols();
+        symbols.setInfinity("Infinity");
+        decimalFormat.setDecimalFormatSymbols(symbols);
 
         // Rounds in place to two decimals by formatting and parsing back, e.g. 1.2567 becomes
         // 1.26. Every form below, and function(), sees the rounded values.

@@ -50,6 +50,8 @@ public class LinearEquationFragment extends Fragment {
 	 */
 	private LinearEquation linearEquation = new LinearEquation();						 //calculates the proper fields in the view and uses model for updating UI
 	
+	private boolean clearing;															 //set while clearFields runs, so the watchers it fires don't clear again
+	
 	//slope intercept
 	private TextView slopeInterceptTitleTextView;
 	private TextView slopeInterceptFormulaTextView;
@@ -1161,10 +1163,13 @@ public class LinearEquationFragment extends Fragment {
 	/**
 	 * Resets every section except the one being edited. The first true flag picks the section to
 	 * keep. Later flags are ignored because the branches are chained with else-if. Clearing a
-	 * non-empty EditText here fires that field's own TextWatcher, so this method can be entered
-	 * again from inside itself.
+	 * non-empty EditText here fires that field's own TextWatcher, whose call to this method
+	 * returns at once while clearing is set.
 	 */
 	private void clearFields(boolean slIntb, boolean ptSlb, boolean gb, boolean distance){	
+		if(clearing)
+			return;
+		clearing = true;
 		
 		// The slope-intercept formula view is left alone in this branch because the calling
 		// watcher has just written the partial formula into it.
@@ -1287,6 +1292,7 @@ public class LinearEquationFragment extends Fragment {
 				
 			}
 		}
+		clearing = false;
 		
 		//shows the rate dialog until the user has reviewed
 		if(linearEquationConfig.mTimesCalculatedRate >= linearEquationConfig.mThresholdRate && !linearEquationConfig.mReviewed){

@@ -29,10 +29,11 @@ public class PromptsTest {
         LinearEquationFragment.linearEquationConfig = new LinearEquationConfig();
     }
 
-    /** Starts the screen with the buy count at its threshold, saved as an earlier run left it. */
-    private static Screen atBuyThreshold() throws Exception {
+    /** Starts the screen with the rate and buy counts saved as an earlier run left them. */
+    private static Screen savedWith(int calculatedRate, int calculatedBuy) throws Exception {
         LinearEquationConfig config = new LinearEquationConfig();
-        config.mTimesCalculatedBuy = 16;
+        config.mTimesCalculatedRate = calculatedRate;
+        config.mTimesCalculatedBuy = calculatedBuy;
         ArrayList<ConfigurationHubAdapted> list = new ArrayList<ConfigurationHubAdapted>();
         list.add(config);
         new ConfigurationHub(RuntimeEnvironment.getApplication(), "configurationsf").saveConfigurations(list);
@@ -73,8 +74,17 @@ public class PromptsTest {
     }
 
     @Test
+    public void oneKeystrokeAtTheRateThresholdShowsOneRateDialog() throws Exception {
+        Screen screen = savedWith(9, 0).type(R.id.slope_intercept_form_slope, "2",
+                R.id.slope_intercept_form_yint, "1");
+        screen.type(R.id.point_slope_form_xOf1, "5");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
     public void buyThresholdEndsTheTrialAndShowsTheBuyDialog() throws Exception {
-        Screen screen = atBuyThreshold();
+        Screen screen = savedWith(0, 16);
         assertTrue(screen.activity.findViewById(R.id.distance_xOf1).isEnabled());
         screen.type(R.id.slope_intercept_form_slope, "2", R.id.slope_intercept_form_slope, "3");
         LinearEquationConfig config = LinearEquationFragment.linearEquationConfig;
@@ -94,7 +104,7 @@ public class PromptsTest {
 
     @Test
     public void endedTrialStaysLockedAfterARestart() throws Exception {
-        atBuyThreshold().type(R.id.slope_intercept_form_slope, "2", R.id.slope_intercept_form_yint, "3");
+        savedWith(0, 16).type(R.id.slope_intercept_form_slope, "2", R.id.slope_intercept_form_yint, "3");
         newProcess();
         Screen screen = new Screen();
         assertTrue(LinearEquationFragment.linearEquationConfig.mTrialEnded);

@@ -62,10 +62,19 @@ public class SectionsTest {
         assertEquals("Midpoint of (1.0,-1.0) and (2.0,1.0) is (1.5, 0.0)", screen.text(R.id.midpoint));
     }
 
-    /**
-     * The first character typed into a new section is cleared with the other sections, so each
-     * new section is typed into twice, as a user does.
-     */
+    @Test
+    public void twoPointsWithEqualYGiveTheHorizontalLine() {
+        screen.type(R.id.distance_xOf1, "1", R.id.distance_yOf1, "2", R.id.distance_xOf2, "3",
+                R.id.distance_yOf2, "2");
+        assertEquals("y = 0.0x + 2.0", screen.text(R.id.slope_intercept_title_formula));
+        assertEquals("x-intercept = -Infinity, (-Infinity, 0)", screen.text(R.id.general_information_xint));
+        assertEquals("slope = 0.0", screen.text(R.id.general_information_slope));
+        assertEquals("Distance between (1.0, 2.0) and (3.0, 2.0) is 2.00",
+                screen.text(R.id.distance_distance_between));
+        assertEquals("Midpoint of (1.0,2.0) and (3.0,2.0) is (2.0, 2.0)", screen.text(R.id.midpoint));
+    }
+
+    /** The first key typed into another section stays, and the other sections are reset. */
     @Test
     public void typingShowsThePartialFormulaAndResetsTheOtherSections() {
         screen.type(R.id.slope_intercept_form_yint, "-3");
@@ -79,10 +88,11 @@ public class SectionsTest {
         assertEquals("y = mx + b", screen.text(R.id.slope_intercept_title_formula));
         assertEquals("Ax + By + C = 0", screen.text(R.id.general_form_title_forumla));
         assertEquals("slope = ", screen.text(R.id.general_information_slope));
-
-        screen.type(R.id.point_slope_form_xOf1, "-1");
+        assertEquals("-1", screen.text(R.id.point_slope_form_xOf1));
         assertEquals("y - y1 = m(x +1.0)", screen.text(R.id.point_slope_title_formula));
-        screen.type(R.id.general_form_coOfA, "2", R.id.general_form_coOfA, "2");
+
+        screen.type(R.id.general_form_coOfA, "2");
+        assertEquals("", screen.text(R.id.point_slope_form_xOf1));
         assertEquals(" 2.0x + By + C = 0", screen.text(R.id.general_form_title_forumla));
         assertEquals("y - y1 = m(x - x1)", screen.text(R.id.point_slope_title_formula));
         assertEquals("Distance between (x1,y1) and (x2,y2) is: ", screen.text(R.id.distance_distance_between));
@@ -104,12 +114,12 @@ public class SectionsTest {
         assertEquals("y = 0.0x - 3.0", screen.text(R.id.slope_intercept_title_formula));
         assertEquals("slope = ", screen.text(R.id.general_information_slope));
 
-        screen.type(R.id.general_form_coOfA, "0", R.id.general_form_coOfA, "0",
+        screen.type(R.id.general_form_coOfA, "0",
                 R.id.general_form_coOfB, "1", R.id.general_form_constant, "2");
         assertEquals(" 0.0x + 1.0y + 2.0 = 0", screen.text(R.id.general_form_title_forumla));
         assertEquals("slope = ", screen.text(R.id.general_information_slope));
 
-        screen.type(R.id.distance_xOf1, "1", R.id.distance_xOf1, "1", R.id.distance_yOf1, "2",
+        screen.type(R.id.distance_xOf1, "1", R.id.distance_yOf1, "2",
                 R.id.distance_xOf2, "1", R.id.distance_yOf2, "5");
         assertEquals("slope = ", screen.text(R.id.general_information_slope));
         assertEquals(0, LinearEquationFragment.linearEquationConfig.mTimesTotalCalculated);
