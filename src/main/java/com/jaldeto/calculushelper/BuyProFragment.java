@@ -3,6 +3,7 @@ package com.jaldeto.calculushelper;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -19,6 +20,11 @@ public class BuyProFragment extends DialogFragment {
     LinearEquationFragment linearEquationFragment;
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A dialog restored after a rotation never got give(), so it takes the shared config.
+        if (linearEquationConfig == null)
+            linearEquationConfig = LinearEquationFragment.linearEquationConfig;
+        // The builder's flag alone is overridden by the fragment's own, which is cancelable.
+        setCancelable(false);
         View v = getActivity().getLayoutInflater().inflate(R.layout.buy, null);
         // Not cancelable, so the user must press a button and one of the two handlers always runs.
         return new AlertDialog.Builder(getActivity()).setView(v).setTitle("Buy Algebra Helper Pro")
@@ -33,7 +39,11 @@ public class BuyProFragment extends DialogFragment {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse
                                         ("market://details?id=com.jaldeto.linearequation_premium"));
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    // no store app on this device
+                                }
                             }
                         }
                 ).setCancelable(false).setNegativeButton(R.string.nothanks,

@@ -2,6 +2,7 @@ package com.jaldeto.calculushelper;
 
 import java.text.DecimalFormat;
 import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * One line kept as slope and y-intercept, plus display strings for slope-intercept, point-slope
@@ -191,9 +192,9 @@ public class LinearEquation {
         LinearEquationFragment.updateCalc();
 
         final DecimalFormat decimalFormat = new DecimalFormat("###0.00");
-        // Infinity is written so that new Double reads it back, e.g. the x-intercept of a
-        // horizontal line.
-        DecimalFormatSymbols symbols = decimalFormat.getDecimalFormatSymbols();
+        // Written with US symbols and Infinity so that new Double reads it back in any locale,
+        // e.g. the x-intercept of a horizontal line.
+        DecimalFormatSymbols symbols = DecimalFormatSymbols.getInstance(Locale.US);
         symbols.setInfinity("Infinity");
         decimalFormat.setDecimalFormatSymbols(symbols);
 

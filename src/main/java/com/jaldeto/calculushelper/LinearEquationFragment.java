@@ -2,6 +2,7 @@ package com.jaldeto.calculushelper;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -211,7 +212,11 @@ public class LinearEquationFragment extends Fragment {
 			
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setData(Uri.parse("market://details?id=com.jaldeto.calculushelper"));
-			startActivity(intent);
+			try {
+				startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+				// no store app on this device
+			}
 			break;	
 	        		
 		// Opens the store page of the package given in the URI.
@@ -219,7 +224,11 @@ public class LinearEquationFragment extends Fragment {
 			
 			Intent intents = new Intent(Intent.ACTION_VIEW);
 			intents.setData(Uri.parse("market://details?id=com.jaldeto.linearequation_premium"));
-			startActivity(intents);
+			try {
+				startActivity(intents);
+			} catch (ActivityNotFoundException e) {
+				// no store app on this device
+			}
 			break;	
 	        		
 	    default:
@@ -1058,11 +1067,11 @@ public class LinearEquationFragment extends Fragment {
 	
 	/**
 	 * Builds the whole line from slope and y-intercept and refreshes every output view. It is
-	 * skipped when the slope field holds exactly the text "0".
+	 * skipped when the slope field holds zero, e.g. "0" or "-0.0".
 	 */
 	private void checkIfSlopeInterceptValuesReady(Editable s){
 		if(checkValidNumber(slopeInterceptSlopeEditText) && checkValidNumber(slopeInterceptYintEditText)){
-			if(!slopeInterceptSlopeEditText.getText().toString().equals("0")){
+			if(new Double(slopeInterceptSlopeEditText.getText().toString()) != 0){
 				linearEquation.editLinearFromSlInt(new Double(slopeInterceptSlopeEditText.getText().toString()),(new Double(slopeInterceptYintEditText.getText().toString())));
 				slopeInterceptFormulaTextView.setText(linearEquation.slopeInterceptForm.toCharArray(), 0, linearEquation.slopeInterceptForm.toString().length());
 				pointSlopeFormulaTextView.setText(linearEquation.pointSlopeForm.toCharArray(), 0, linearEquation.pointSlopeForm.toString().length());
@@ -1077,13 +1086,13 @@ public class LinearEquationFragment extends Fragment {
 	}
 	
 	/**
-	 * Needs slope, x1 and y1 all valid. It is skipped when the slope field holds exactly "0". Note
+	 * Needs slope, x1 and y1 all valid. It is skipped when the slope field holds zero. Note
 	 * the argument order here is x1, y1, slope, while updatePointSlopeFormula takes slope first.
 	 */
 	private void checkIfPointSlopeValuesReady(Editable s){
 		
 		if(checkValidNumber(pointSLopeSlopeEditText) && checkValidNumber(pointSlopeXOf1EditText) && checkValidNumber(pointSlopeYOf1EditText)){
-			if(!pointSLopeSlopeEditText.getText().toString().equals("0")){
+			if(new Double(pointSLopeSlopeEditText.getText().toString()) != 0){
 				linearEquation.editLinearFromPtSl(new Double(pointSlopeXOf1EditText.getText().toString()),(new Double(pointSlopeYOf1EditText.getText().toString())), new Double(pointSLopeSlopeEditText.getText().toString()));
 				slopeInterceptFormulaTextView.setText(linearEquation.slopeInterceptForm.toCharArray(), 0, linearEquation.slopeInterceptForm.toString().length());
 				pointSlopeFormulaTextView.setText(linearEquation.pointSlopeForm.toCharArray(), 0, linearEquation.pointSlopeForm.toString().length());
@@ -1099,13 +1108,13 @@ public class LinearEquationFragment extends Fragment {
 	}
 	
 	/**
-	 * Needs A, B and the constant all valid. It is skipped when the A field holds exactly "0".
+	 * Needs A, B and the constant all valid. It is skipped when the A field holds zero.
 	 * Arguments are passed as A, B, constant.
 	 */
 	private void checkIfGeneralFormValuesReady(Editable s){
 		
 		if(checkValidNumber(generalCoOfAEditText) && checkValidNumber(generalCoOfBEditText) && checkValidNumber(generalConstantEditText)){
-			if(!generalCoOfAEditText.getText().toString().equals("0")){
+			if(new Double(generalCoOfAEditText.getText().toString()) != 0){
 				linearEquation.editateLinearFromGeneral(new Double(generalCoOfAEditText.getText().toString()),(new Double(generalCoOfBEditText.getText().toString())), new Double(generalConstantEditText.getText().toString()));
 				slopeInterceptFormulaTextView.setText(linearEquation.slopeInterceptForm.toCharArray(), 0, linearEquation.slopeInterceptForm.toString().length());
 				pointSlopeFormulaTextView.setText(linearEquation.pointSlopeForm.toCharArray(), 0, linearEquation.pointSlopeForm.toString().length());
@@ -1121,14 +1130,14 @@ public class LinearEquationFragment extends Fragment {
 	}
 
 	/**
-	 * Needs all four coordinates. It is skipped when the x1 and x2 fields hold the same text,
-	 * compared before parsing. Arguments are passed as x1, y1, x2, y2, while the validity test
+	 * Needs all four coordinates. It is skipped when the x1 and x2 fields hold the same value,
+	 * e.g. "2" and "2.0". Arguments are passed as x1, y1, x2, y2, while the validity test
 	 * checks x1, x2, y1, y2.
 	 */
 	private void checkIfDistanceValuesReady(Editable s){
 		
 		if(checkValidNumber(distanceXOf1EditText) && checkValidNumber(distanceXOf2EditText) && checkValidNumber(distanceYOf1EditText) && checkValidNumber(distanceYOf2EditText)){
-			if(!distanceXOf1EditText.getText().toString().equals(distanceXOf2EditText.getText().toString())){
+			if(new Double(distanceXOf1EditText.getText().toString()).doubleValue() != new Double(distanceXOf2EditText.getText().toString())){
 				linearEquation.editLinearFromTwoP(new Double(distanceXOf1EditText.getText().toString()),(new Double(distanceYOf1EditText.getText().toString())), new Double(distanceXOf2EditText.getText().toString()), new Double(distanceYOf2EditText.getText().toString()));
 				slopeInterceptFormulaTextView.setText(linearEquation.slopeInterceptForm.toCharArray(), 0, linearEquation.slopeInterceptForm.toString().length());
 				pointSlopeFormulaTextView.setText(linearEquation.pointSlopeForm.toCharArray(), 0, linearEquation.pointSlopeForm.toString().length());
@@ -1298,8 +1307,8 @@ public class LinearEquationFragment extends Fragment {
 		if(linearEquationConfig.mTimesCalculatedRate >= linearEquationConfig.mThresholdRate && !linearEquationConfig.mReviewed){
 			
 			// This runs on every keystroke in any section, since every onTextChanged calls
-			// clearFields. A new RateFragment is shown each time while the count is at or past the
-			// threshold and mReviewed is false.
+			// clearFields. A RateFragment is shown while the count is at or past the threshold,
+			// mReviewed is false and none is showing yet.
 			displayRate();	
 			
 		}
@@ -1353,7 +1362,9 @@ public class LinearEquationFragment extends Fragment {
 		RateFragment fragment = new RateFragment();
 		fragment.setTargetFragment(this, 0);
 		fragment.give(linearEquationConfig, this);
-		fragment.show(fm, "Hello");
+		// One at a time: a rotation restores the shown dialog and refills every field.
+		if(fm.findFragmentByTag("Hello") == null)
+			fragment.show(fm, "Hello");
 		
 	}
 	
@@ -1381,7 +1392,8 @@ public class LinearEquationFragment extends Fragment {
 			midpoint.setText("");
 			BuyProFragment fragment = new BuyProFragment();
 			fragment.give(linearEquationConfig, this);
-			fragment.show(this.getFragmentManager(), "BuyPro");
+			if(this.getFragmentManager().findFragmentByTag("BuyPro") == null)
+				fragment.show(this.getFragmentManager(), "BuyPro");
 		}
 		
 	}

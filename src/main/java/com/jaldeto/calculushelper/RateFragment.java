@@ -3,6 +3,7 @@ package com.jaldeto.calculushelper;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.DialogFragment;
+import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,6 +19,11 @@ public class RateFragment extends DialogFragment {
     LinearEquationFragment linearEquationFragment;
 
     public Dialog onCreateDialog(Bundle savedInstanceState) {
+        // A dialog restored after a rotation never got give(), so it takes the shared config.
+        if (linearEquationConfig == null)
+            linearEquationConfig = LinearEquationFragment.linearEquationConfig;
+        // The builder's flag alone is overridden by the fragment's own, which is cancelable.
+        setCancelable(false);
         View v = getActivity().getLayoutInflater().inflate(R.layout.rate, null);
         return new AlertDialog.Builder(getActivity()).setView(v).setTitle("Rate Algebra Slope")
                 .setPositiveButton("OK",
@@ -29,7 +35,11 @@ public class RateFragment extends DialogFragment {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 intent.setData(Uri.parse
                                         ("market://details?id=com.jaldeto.calculushelper"));
-                                startActivity(intent);
+                                try {
+                                    startActivity(intent);
+                                } catch (ActivityNotFoundException e) {
+                                    // no store app on this device
+                                }
 
                             }
                         }

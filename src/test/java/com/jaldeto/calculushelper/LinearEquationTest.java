@@ -6,6 +6,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 /**
  * The line model's rules, through its public calls, with the screen started so that the shared
@@ -105,6 +106,12 @@ public class LinearEquationTest {
         assertEquals("slope = 2.0", twoPoints.slopeS);
         assertEquals("Distance between (1.0, 2.0) and (3.0, 6.0) is 4.47", twoPoints.distanceS);
         assertEquals("Midpoint of (1.0,2.0) and (3.0,6.0) is (2.0, 4.0)", twoPoints.midpoint);
+    }
+
+    @Test
+    @Config(qualifiers = "de")
+    public void commaLocaleStillRoundsTheLine() {
+        assertEquals("slope = 1.26", line.createLinearFromSlInt(1.2567, 4).slopeS);
     }
 
     @Test

@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 
 import jaldeto.utils.ConfigurationHub;
 import jaldeto.utils.ConfigurationHubAdapted;
@@ -80,6 +81,16 @@ public class PromptsTest {
         screen.type(R.id.point_slope_form_xOf1, "5");
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    @Test
+    public void rateDialogComesBackOnceAfterARotationAndItsButtonsWork() throws Exception {
+        Screen screen = savedWith(10, 0).type(R.id.slope_intercept_form_slope, "2");
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.activity.recreate();
+        press(1, DialogInterface.BUTTON_POSITIVE);
+        assertEquals(2, new HashSet<Object>(ShadowDialog.getShownDialogs()).size());
+        assertTrue(LinearEquationFragment.linearEquationConfig.mReviewed);
     }
 
     @Test
