@@ -85,7 +85,7 @@ public class LinearEquation {
     String pointSlopeForm;
 
     //Ax + By + C = 0
-    private LinearEquation(double coOfA, double coOfB, double constant, boolean disreagrd) {
+    private LinearEquation(double coOfA, double coOfB, double constant, boolean disregard) {
         // Ax + By + C = 0 becomes y = (-A/B)x - C/B, e.g. 2x + 4y - 8 = 0 gives slope -0.5 and b =
         // 2. B must be nonzero. createCommonEquations runs here and again inside the delegated
         // constructor, so the counters advance by two.
@@ -151,7 +151,7 @@ public class LinearEquation {
         createCommonEquations();
     }
 
-    public void editateLinearFromGeneral(double coOfA, double coOfB, double constant) {
+    public void editLinearFromGeneral(double coOfA, double coOfB, double constant) {
         editLinearFromSlInt((-coOfA / coOfB), -(constant / coOfB));
         // keep the given coefficients instead of deriving them from slope and intercept
         updateGeneral = false;
@@ -237,7 +237,7 @@ public class LinearEquation {
 
 
         // Derived general form is mx - y + b = 0, e.g. m = 2, b = 3 gives "2.0x - 1.0y + 3.0 = 0".
-        // editateLinearFromGeneral clears the flag to keep the coefficients the user entered.
+        // editLinearFromGeneral clears the flag to keep the coefficients the user entered.
         if (updateGeneral) {
             generalForm_coOfA = slope;
             generalForm_coOfB = -1;

@@ -1115,7 +1115,7 @@ public class LinearEquationFragment extends Fragment {
 		
 		if(checkValidNumber(generalCoOfAEditText) && checkValidNumber(generalCoOfBEditText) && checkValidNumber(generalConstantEditText)){
 			if(new Double(generalCoOfAEditText.getText().toString()) != 0){
-				linearEquation.editateLinearFromGeneral(new Double(generalCoOfAEditText.getText().toString()),(new Double(generalCoOfBEditText.getText().toString())), new Double(generalConstantEditText.getText().toString()));
+				linearEquation.editLinearFromGeneral(new Double(generalCoOfAEditText.getText().toString()),(new Double(generalCoOfBEditText.getText().toString())), new Double(generalConstantEditText.getText().toString()));
 				slopeInterceptFormulaTextView.setText(linearEquation.slopeInterceptForm.toCharArray(), 0, linearEquation.slopeInterceptForm.toString().length());
 				pointSlopeFormulaTextView.setText(linearEquation.pointSlopeForm.toCharArray(), 0, linearEquation.pointSlopeForm.toString().length());
 				generalFormulaTextView.setText(linearEquation.generalForm.toCharArray(), 0, linearEquation.generalForm.toString().length());

@@ -83,9 +83,9 @@ public class LinearEquationTest {
         assertEquals("y = -2.0x - 3.0", falling.slopeInterceptForm);
         assertEquals("y + 3.0 = -2.0(x -0.0)", falling.pointSlopeForm);
         assertEquals("-2.0x - 1.0y - 3.0 = 0", falling.generalForm);
-        line.editateLinearFromGeneral(2, 4, -8);
+        line.editLinearFromGeneral(2, 4, -8);
         assertEquals("2.0x + 4.0y - 8.0 = 0", line.generalForm);
-        line.editateLinearFromGeneral(2, 4, 8);
+        line.editLinearFromGeneral(2, 4, 8);
         assertEquals("2.0x + 4.0y + 8.0 = 0", line.generalForm);
         assertEquals("y = -0.5x - 2.0", line.slopeInterceptForm);
     }
