@@ -17,13 +17,13 @@ public class LinearEquationConfig implements ConfigurationHubAdapted {
      * These key strings are the stored format, so renaming one means previously saved values are
      * no longer found.
      */
-    String mTimesCalcS = "mTimesTotalCalculated";
+    String mTimesTotalCalculatedS = "mTimesTotalCalculated";
     String mReviewedS = "mReviewed";
-    String mNumOfCalcForThreshholdS = "mTimesCalculatedRate";
-    String mThresholdS = "mThresholdRate";
-    String mBuyTimess = "mb";
-    String mBuyThreshs = "mbt";
-    String mTrailEndedS = "mTrailEndedS";
+    String mTimesCalculatedRateS = "mTimesCalculatedRate";
+    String mThresholdRateS = "mThresholdRate";
+    String mTimesCalculatedBuyS = "mb";
+    String mThresholdBuyS = "mbt";
+    String mTrialEndedS = "mTrailEndedS";
     public int mTimesTotalCalculated;
     boolean mReviewed;
     int mTimesCalculatedRate;
@@ -38,13 +38,13 @@ public class LinearEquationConfig implements ConfigurationHubAdapted {
         // Keys are read in order. A missing key throws, and the catch keeps what was already read,
         // e.g. without "mb" the buy count stays 0, the buy threshold 16 and mTrialEnded false.
         try {
-            this.mTimesTotalCalculated = jsonObject.getInt(mTimesCalcS);
+            this.mTimesTotalCalculated = jsonObject.getInt(mTimesTotalCalculatedS);
             this.mReviewed = jsonObject.getBoolean(mReviewedS);
-            this.mTimesCalculatedRate = jsonObject.getInt(mNumOfCalcForThreshholdS);
-            this.mThresholdRate = jsonObject.getInt(mThresholdS);
-            this.mTimesCalculatedBuy = jsonObject.getInt(mBuyTimess);
-            this.mThresholdBuy = jsonObject.getInt(mBuyThreshs);
-            this.mTrialEnded = jsonObject.getBoolean(mTrailEndedS);
+            this.mTimesCalculatedRate = jsonObject.getInt(mTimesCalculatedRateS);
+            this.mThresholdRate = jsonObject.getInt(mThresholdRateS);
+            this.mTimesCalculatedBuy = jsonObject.getInt(mTimesCalculatedBuyS);
+            this.mThresholdBuy = jsonObject.getInt(mThresholdBuyS);
+            this.mTrialEnded = jsonObject.getBoolean(mTrialEndedS);
         } catch (JSONException convertException) {
         }
     }
@@ -59,13 +59,13 @@ public class LinearEquationConfig implements ConfigurationHubAdapted {
     public JSONObject toJSON() throws JSONException {
         try {
             JSONObject jsonObject = new JSONObject();
-            jsonObject.put(mTimesCalcS, this.mTimesTotalCalculated);
+            jsonObject.put(mTimesTotalCalculatedS, this.mTimesTotalCalculated);
             jsonObject.put(mReviewedS, this.mReviewed);
-            jsonObject.put(mNumOfCalcForThreshholdS, mTimesCalculatedRate);
-            jsonObject.put(mThresholdS, mThresholdRate);
-            jsonObject.put(mBuyTimess, mTimesCalculatedBuy);
-            jsonObject.put(mBuyThreshs, mThresholdBuy);
-            jsonObject.put(mTrailEndedS, mTrialEnded);
+            jsonObject.put(mTimesCalculatedRateS, mTimesCalculatedRate);
+            jsonObject.put(mThresholdRateS, mThresholdRate);
+            jsonObject.put(mTimesCalculatedBuyS, mTimesCalculatedBuy);
+            jsonObject.put(mThresholdBuyS, mThresholdBuy);
+            jsonObject.put(mTrialEndedS, mTrialEnded);
             return jsonObject;
         } catch (JSONException jsonException) {
             // Returns null rather than throwing, so callers must handle a null result.
