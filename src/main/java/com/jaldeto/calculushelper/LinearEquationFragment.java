@@ -105,8 +105,6 @@ public class LinearEquationFragment extends Fragment {
 		// Needed for onCreateOptionsMenu and onOptionsItemSelected to be called for this fragment.
 		setHasOptionsMenu(true);
 		
-		getActivity().getFragmentManager();
-		
 		// Assigns the static hub that updateCalc saves through, so updateCalc depends on this
 		// having run.
 		configurationHub = new ConfigurationHub(this.getActivity(), "configurationsf");	//loads in the configurations saved to file
@@ -1073,9 +1071,9 @@ public class LinearEquationFragment extends Fragment {
 		if(checkValidNumber(slopeInterceptSlopeEditText) && checkValidNumber(slopeInterceptYintEditText)){
 			if(new Double(slopeInterceptSlopeEditText.getText().toString()) != 0){
 				linearEquation.editLinearFromSlInt(new Double(slopeInterceptSlopeEditText.getText().toString()),(new Double(slopeInterceptYintEditText.getText().toString())));
-				slopeInterceptFormulaTextView.setText(linearEquation.slopeInterceptForm.toCharArray(), 0, linearEquation.slopeInterceptForm.toString().length());
-				pointSlopeFormulaTextView.setText(linearEquation.pointSlopeForm.toCharArray(), 0, linearEquation.pointSlopeForm.toString().length());
-				generalFormulaTextView.setText(linearEquation.generalForm.toCharArray(), 0, linearEquation.generalForm.toString().length());
+				slopeInterceptFormulaTextView.setText(linearEquation.slopeInterceptForm.toCharArray(), 0, linearEquation.slopeInterceptForm.length());
+				pointSlopeFormulaTextView.setText(linearEquation.pointSlopeForm.toCharArray(), 0, linearEquation.pointSlopeForm.length());
+				generalFormulaTextView.setText(linearEquation.generalForm.toCharArray(), 0, linearEquation.generalForm.length());
 				generalInformationXintTextView.setText(linearEquation.xintS);
 				generalInformationYintTextView.setText(linearEquation.yintS);
 				generalInformationSlopeTextView.setText(linearEquation.slopeS);
@@ -1094,9 +1092,9 @@ public class LinearEquationFragment extends Fragment {
 		if(checkValidNumber(pointSLopeSlopeEditText) && checkValidNumber(pointSlopeXOf1EditText) && checkValidNumber(pointSlopeYOf1EditText)){
 			if(new Double(pointSLopeSlopeEditText.getText().toString()) != 0){
 				linearEquation.editLinearFromPtSl(new Double(pointSlopeXOf1EditText.getText().toString()),(new Double(pointSlopeYOf1EditText.getText().toString())), new Double(pointSLopeSlopeEditText.getText().toString()));
-				slopeInterceptFormulaTextView.setText(linearEquation.slopeInterceptForm.toCharArray(), 0, linearEquation.slopeInterceptForm.toString().length());
-				pointSlopeFormulaTextView.setText(linearEquation.pointSlopeForm.toCharArray(), 0, linearEquation.pointSlopeForm.toString().length());
-				generalFormulaTextView.setText(linearEquation.generalForm.toCharArray(), 0, linearEquation.generalForm.toString().length());
+				slopeInterceptFormulaTextView.setText(linearEquation.slopeInterceptForm.toCharArray(), 0, linearEquation.slopeInterceptForm.length());
+				pointSlopeFormulaTextView.setText(linearEquation.pointSlopeForm.toCharArray(), 0, linearEquation.pointSlopeForm.length());
+				generalFormulaTextView.setText(linearEquation.generalForm.toCharArray(), 0, linearEquation.generalForm.length());
 				generalInformationXintTextView.setText(linearEquation.xintS);
 				generalInformationYintTextView.setText(linearEquation.yintS);
 				generalInformationSlopeTextView.setText(linearEquation.slopeS);
@@ -1116,9 +1114,9 @@ public class LinearEquationFragment extends Fragment {
 		if(checkValidNumber(generalCoOfAEditText) && checkValidNumber(generalCoOfBEditText) && checkValidNumber(generalConstantEditText)){
 			if(new Double(generalCoOfAEditText.getText().toString()) != 0){
 				linearEquation.editLinearFromGeneral(new Double(generalCoOfAEditText.getText().toString()),(new Double(generalCoOfBEditText.getText().toString())), new Double(generalConstantEditText.getText().toString()));
-				slopeInterceptFormulaTextView.setText(linearEquation.slopeInterceptForm.toCharArray(), 0, linearEquation.slopeInterceptForm.toString().length());
-				pointSlopeFormulaTextView.setText(linearEquation.pointSlopeForm.toCharArray(), 0, linearEquation.pointSlopeForm.toString().length());
-				generalFormulaTextView.setText(linearEquation.generalForm.toCharArray(), 0, linearEquation.generalForm.toString().length());
+				slopeInterceptFormulaTextView.setText(linearEquation.slopeInterceptForm.toCharArray(), 0, linearEquation.slopeInterceptForm.length());
+				pointSlopeFormulaTextView.setText(linearEquation.pointSlopeForm.toCharArray(), 0, linearEquation.pointSlopeForm.length());
+				generalFormulaTextView.setText(linearEquation.generalForm.toCharArray(), 0, linearEquation.generalForm.length());
 				generalInformationXintTextView.setText(linearEquation.xintS);
 				generalInformationYintTextView.setText(linearEquation.yintS);
 				generalInformationSlopeTextView.setText(linearEquation.slopeS);			
@@ -1139,9 +1137,9 @@ public class LinearEquationFragment extends Fragment {
 		if(checkValidNumber(distanceXOf1EditText) && checkValidNumber(distanceXOf2EditText) && checkValidNumber(distanceYOf1EditText) && checkValidNumber(distanceYOf2EditText)){
 			if(new Double(distanceXOf1EditText.getText().toString()).doubleValue() != new Double(distanceXOf2EditText.getText().toString())){
 				linearEquation.editLinearFromTwoP(new Double(distanceXOf1EditText.getText().toString()),(new Double(distanceYOf1EditText.getText().toString())), new Double(distanceXOf2EditText.getText().toString()), new Double(distanceYOf2EditText.getText().toString()));
-				slopeInterceptFormulaTextView.setText(linearEquation.slopeInterceptForm.toCharArray(), 0, linearEquation.slopeInterceptForm.toString().length());
-				pointSlopeFormulaTextView.setText(linearEquation.pointSlopeForm.toCharArray(), 0, linearEquation.pointSlopeForm.toString().length());
-				generalFormulaTextView.setText(linearEquation.generalForm.toCharArray(), 0, linearEquation.generalForm.toString().length());
+				slopeInterceptFormulaTextView.setText(linearEquation.slopeInterceptForm.toCharArray(), 0, linearEquation.slopeInterceptForm.length());
+				pointSlopeFormulaTextView.setText(linearEquation.pointSlopeForm.toCharArray(), 0, linearEquation.pointSlopeForm.length());
+				generalFormulaTextView.setText(linearEquation.generalForm.toCharArray(), 0, linearEquation.generalForm.length());
 				generalInformationXintTextView.setText(linearEquation.xintS);
 				generalInformationYintTextView.setText(linearEquation.yintS);
 				generalInformationSlopeTextView.setText(linearEquation.slopeS);	
