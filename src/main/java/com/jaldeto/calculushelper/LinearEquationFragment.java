@@ -424,47 +424,47 @@ public class LinearEquationFragment extends Fragment {
 				// one carrying every valid field. Example: with x1 and slope valid and y1 empty,
 				// the last call is the (slope, x1) one with flags true, true, false.
 				if(checkValidNumber(pointSlopeXOf1EditText)){
-					Double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
+					double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
 					
 					linearEquation.updatePointSlopeFormula(0.0, x1, 0.0, false, true, false);
 				}
 				if(checkValidNumber(pointSlopeYOf1EditText)){
-					Double y1 =  (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
+					double y1 = (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
 					
 					linearEquation.updatePointSlopeFormula(0.0, 0.0, y1, false, false, true);
 					
 				}
 				if(checkValidNumber(pointSLopeSlopeEditText)){
-					Double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
+					double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updatePointSlopeFormula(slope, 0.0, 0.0, true, false, false);
 				}
 				
 				if(checkValidNumber(pointSlopeXOf1EditText) && checkValidNumber(pointSlopeYOf1EditText)){
-					Double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
-					Double y1 = (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
+					double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
+					double y1 = (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
 					
 					linearEquation.updatePointSlopeFormula(0.0, x1, y1, false, true, true);
 				}
 				
 				if(checkValidNumber(pointSlopeYOf1EditText) && checkValidNumber(pointSLopeSlopeEditText)){
-					Double y1 =  (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
-					Double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
+					double y1 = (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
+					double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updatePointSlopeFormula(slope, 0.0, y1, true, false, true);
 				}
 				
 				if(checkValidNumber(pointSlopeXOf1EditText) && checkValidNumber(pointSLopeSlopeEditText)){
-					Double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
-					Double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
+					double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
+					double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updatePointSlopeFormula(slope, x1, 0.0, true, true, false);
 				}
 				
 				if(checkValidNumber(pointSlopeXOf1EditText) && checkValidNumber(pointSlopeYOf1EditText) && checkValidNumber(pointSLopeSlopeEditText)){
-					Double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
-					Double y1 = (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
-					Double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
+					double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
+					double y1 = (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
+					double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updatePointSlopeFormula(slope, x1, y1, true, true, true);
 				}
@@ -508,47 +508,47 @@ public class LinearEquationFragment extends Fragment {
 				
 		
 				if(checkValidNumber(pointSlopeXOf1EditText)){
-					Double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
+					double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
 					
 					linearEquation.updatePointSlopeFormula(0.0, x1, 0.0, false, true, false);
 				}
 				if(checkValidNumber(pointSlopeYOf1EditText)){
-					Double y1 =  (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
+					double y1 = (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
 					
 					linearEquation.updatePointSlopeFormula(0.0, 0.0, y1, false, false, true);
 					
 				}
 				if(checkValidNumber(pointSLopeSlopeEditText)){
-					Double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
+					double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updatePointSlopeFormula(slope, 0.0, 0.0, true, false, false);
 				}
 				
 				if(checkValidNumber(pointSlopeXOf1EditText) && checkValidNumber(pointSlopeYOf1EditText)){
-					Double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
-					Double y1 = (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
+					double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
+					double y1 = (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
 					
 					linearEquation.updatePointSlopeFormula(0.0, x1, y1, false, true, true);
 				}
 				
 				if(checkValidNumber(pointSlopeYOf1EditText) && checkValidNumber(pointSLopeSlopeEditText)){
-					Double y1 =  (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
-					Double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
+					double y1 = (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
+					double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updatePointSlopeFormula(slope, 0.0, y1, true, false, true);
 				}
 				
 				if(checkValidNumber(pointSlopeXOf1EditText) && checkValidNumber(pointSLopeSlopeEditText)){
-					Double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
-					Double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
+					double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
+					double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updatePointSlopeFormula(slope, x1, 0.0, true, true, false);
 				}
 				
 				if(checkValidNumber(pointSlopeXOf1EditText) && checkValidNumber(pointSlopeYOf1EditText) && checkValidNumber(pointSLopeSlopeEditText)){
-					Double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
-					Double y1 = (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
-					Double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
+					double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
+					double y1 = (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
+					double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updatePointSlopeFormula(slope, x1, y1, true, true, true);
 				}
@@ -586,47 +586,47 @@ public class LinearEquationFragment extends Fragment {
 				
 		
 				if(checkValidNumber(pointSlopeXOf1EditText)){
-					Double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
+					double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
 					
 					linearEquation.updatePointSlopeFormula(0.0, x1, 0.0, false, true, false);
 				}
 				if(checkValidNumber(pointSlopeYOf1EditText)){
-					Double y1 =  (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
+					double y1 = (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
 					
 					linearEquation.updatePointSlopeFormula(0.0, 0.0, y1, false, false, true);
 					
 				}
 				if(checkValidNumber(pointSLopeSlopeEditText)){
-					Double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
+					double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updatePointSlopeFormula(slope, 0.0, 0.0, true, false, false);
 				}
 				
 				if(checkValidNumber(pointSlopeXOf1EditText) && checkValidNumber(pointSlopeYOf1EditText)){
-					Double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
-					Double y1 = (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
+					double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
+					double y1 = (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
 					
 					linearEquation.updatePointSlopeFormula(0.0, x1, y1, false, true, true);
 				}
 				
 				if(checkValidNumber(pointSlopeYOf1EditText) && checkValidNumber(pointSLopeSlopeEditText)){
-					Double y1 =  (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
-					Double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
+					double y1 = (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
+					double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updatePointSlopeFormula(slope, 0.0, y1, true, false, true);
 				}
 				
 				if(checkValidNumber(pointSlopeXOf1EditText) && checkValidNumber(pointSLopeSlopeEditText)){
-					Double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
-					Double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
+					double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
+					double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updatePointSlopeFormula(slope, x1, 0.0, true, true, false);
 				}
 				
 				if(checkValidNumber(pointSlopeXOf1EditText) && checkValidNumber(pointSlopeYOf1EditText) && checkValidNumber(pointSLopeSlopeEditText)){
-					Double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
-					Double y1 = (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
-					Double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
+					double x1 = (new Double(pointSlopeXOf1EditText.getText().toString())).doubleValue();
+					double y1 = (new Double(pointSlopeYOf1EditText.getText().toString())).doubleValue();
+					double slope = (new Double(pointSLopeSlopeEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updatePointSlopeFormula(slope, x1, y1, true, true, true);
 				}
@@ -703,43 +703,43 @@ public class LinearEquationFragment extends Fragment {
 				// with A and the constant valid and B empty, the last call is (cA, 0.0, cC) with
 				// flags true, false, true.
 				if(checkValidNumber(generalCoOfAEditText)){
-					Double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
+					double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updateGeneralFormula(cA, 0.0, 0.0, true, false, false);
 
 				}
 				if(checkValidNumber(generalCoOfBEditText)){
-					Double cB =  (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
+					double cB = (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updateGeneralFormula(0.0, cB, 0.0, false, true, false);
 				}
 				if(checkValidNumber(generalConstantEditText)){
-					Double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
+					double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updateGeneralFormula(0.0, 0.0, cC, false, false, true);
 				}
 				if(checkValidNumber(generalCoOfAEditText) && checkValidNumber(generalCoOfBEditText)){
-					Double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
-					Double cB = (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
+					double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
+					double cB = (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updateGeneralFormula(cA, cB, 0.0, true, true, false);
 				}
 				if(checkValidNumber(generalCoOfBEditText) && checkValidNumber(generalConstantEditText)){
-					Double cB = (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
-					Double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
+					double cB = (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
+					double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updateGeneralFormula(0.0, cB, cC, false, true, true);
 				}
 				if(checkValidNumber(generalCoOfAEditText) && checkValidNumber(generalConstantEditText)){
-					Double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
-					Double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
+					double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
+					double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updateGeneralFormula(cA, 0.0, cC, true, false, true);
 				}
 				if(checkValidNumber(generalCoOfAEditText) && checkValidNumber(generalCoOfBEditText) && checkValidNumber(generalConstantEditText)){
-					Double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
-					Double cB = (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
-					Double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
+					double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
+					double cB = (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
+					double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updateGeneralFormula(cA, cB, cC, true, true, true);
 				}
@@ -782,43 +782,43 @@ public class LinearEquationFragment extends Fragment {
 
 				
 				if(checkValidNumber(generalCoOfAEditText)){
-					Double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
+					double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updateGeneralFormula(cA, 0.0, 0.0, true, false, false);
 
 				}
 				if(checkValidNumber(generalCoOfBEditText)){
-					Double cB =  (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
+					double cB = (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updateGeneralFormula(0.0, cB, 0.0, false, true, false);
 				}
 				if(checkValidNumber(generalConstantEditText)){
-					Double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
+					double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updateGeneralFormula(0.0, 0.0, cC, false, false, true);
 				}
 				if(checkValidNumber(generalCoOfAEditText) && checkValidNumber(generalCoOfBEditText)){
-					Double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
-					Double cB = (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
+					double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
+					double cB = (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updateGeneralFormula(cA, cB, 0.0, true, true, false);
 				}
 				if(checkValidNumber(generalCoOfBEditText) && checkValidNumber(generalConstantEditText)){
-					Double cB = (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
-					Double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
+					double cB = (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
+					double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updateGeneralFormula(0.0, cB, cC, false, true, true);
 				}
 				if(checkValidNumber(generalCoOfAEditText) && checkValidNumber(generalConstantEditText)){
-					Double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
-					Double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
+					double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
+					double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updateGeneralFormula(cA, 0.0, cC, true, false, true);
 				}
 				if(checkValidNumber(generalCoOfAEditText) && checkValidNumber(generalCoOfBEditText) && checkValidNumber(generalConstantEditText)){
-					Double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
-					Double cB = (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
-					Double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
+					double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
+					double cB = (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
+					double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updateGeneralFormula(cA, cB, cC, true, true, true);
 				}
@@ -858,43 +858,43 @@ public class LinearEquationFragment extends Fragment {
 
 				
 				if(checkValidNumber(generalCoOfAEditText)){
-					Double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
+					double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updateGeneralFormula(cA, 0.0, 0.0, true, false, false);
 
 				}
 				if(checkValidNumber(generalCoOfBEditText)){
-					Double cB =  (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
+					double cB = (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updateGeneralFormula(0.0, cB, 0.0, false, true, false);
 				}
 				if(checkValidNumber(generalConstantEditText)){
-					Double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
+					double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updateGeneralFormula(0.0, 0.0, cC, false, false, true);
 				}
 				if(checkValidNumber(generalCoOfAEditText) && checkValidNumber(generalCoOfBEditText)){
-					Double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
-					Double cB = (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
+					double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
+					double cB = (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updateGeneralFormula(cA, cB, 0.0, true, true, false);
 				}
 				if(checkValidNumber(generalCoOfBEditText) && checkValidNumber(generalConstantEditText)){
-					Double cB = (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
-					Double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
+					double cB = (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
+					double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updateGeneralFormula(0.0, cB, cC, false, true, true);
 				}
 				if(checkValidNumber(generalCoOfAEditText) && checkValidNumber(generalConstantEditText)){
-					Double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
-					Double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
+					double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
+					double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updateGeneralFormula(cA, 0.0, cC, true, false, true);
 				}
 				if(checkValidNumber(generalCoOfAEditText) && checkValidNumber(generalCoOfBEditText) && checkValidNumber(generalConstantEditText)){
-					Double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
-					Double cB = (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
-					Double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
+					double cA = (new Double(generalCoOfAEditText.getText().toString())).doubleValue();
+					double cB = (new Double(generalCoOfBEditText.getText().toString())).doubleValue();
+					double cC = (new Double(generalConstantEditText.getText().toString())).doubleValue();
 					
 					linearEquation.updateGeneralFormula(cA, cB, cC, true, true, true);
 				}
