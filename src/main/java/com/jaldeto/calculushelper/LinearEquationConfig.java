@@ -21,9 +21,9 @@ public class LinearEquationConfig implements ConfigurationHubAdapted {
     String mReviewedS = "mReviewed";
     String mTimesCalculatedRateS = "mTimesCalculatedRate";
     String mThresholdRateS = "mThresholdRate";
-    String mTimesCalculatedBuyS = "mb";
-    String mThresholdBuyS = "mbt";
-    String mTrialEndedS = "mTrailEndedS";
+    String mBuyTimess = "mb";
+    String mBuyThreshs = "mbt";
+    String mTrailEndedS = "mTrailEndedS";
     public int mTimesTotalCalculated;
     boolean mReviewed;
     int mTimesCalculatedRate;
@@ -42,9 +42,9 @@ public class LinearEquationConfig implements ConfigurationHubAdapted {
             this.mReviewed = jsonObject.getBoolean(mReviewedS);
             this.mTimesCalculatedRate = jsonObject.getInt(mTimesCalculatedRateS);
             this.mThresholdRate = jsonObject.getInt(mThresholdRateS);
-            this.mTimesCalculatedBuy = jsonObject.getInt(mTimesCalculatedBuyS);
-            this.mThresholdBuy = jsonObject.getInt(mThresholdBuyS);
-            this.mTrialEnded = jsonObject.getBoolean(mTrialEndedS);
+            this.mTimesCalculatedBuy = jsonObject.getInt(mBuyTimess);
+            this.mThresholdBuy = jsonObject.getInt(mBuyThreshs);
+            this.mTrialEnded = jsonObject.getBoolean(mTrailEndedS);
         } catch (JSONException convertException) {
         }
     }
@@ -63,9 +63,9 @@ public class LinearEquationConfig implements ConfigurationHubAdapted {
             jsonObject.put(mReviewedS, this.mReviewed);
             jsonObject.put(mTimesCalculatedRateS, mTimesCalculatedRate);
             jsonObject.put(mThresholdRateS, mThresholdRate);
-            jsonObject.put(mTimesCalculatedBuyS, mTimesCalculatedBuy);
-            jsonObject.put(mThresholdBuyS, mThresholdBuy);
-            jsonObject.put(mTrialEndedS, mTrialEnded);
+            jsonObject.put(mBuyTimess, mTimesCalculatedBuy);
+            jsonObject.put(mBuyThreshs, mThresholdBuy);
+            jsonObject.put(mTrailEndedS, mTrialEnded);
             return jsonObject;
         } catch (JSONException jsonException) {
             // Returns null rather than throwing, so callers must handle a null result.
