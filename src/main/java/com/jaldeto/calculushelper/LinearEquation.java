@@ -103,15 +103,7 @@ public class LinearEquation {
         // Slope is rise over run, so equal x values give an infinite or NaN slope. Distance
         // example: (0, 0) and (3, 4) give 5.
         this(xOf1, yOf1, (yOf2 - yOf1) / (xOf2 - xOf1));
-        distance = Math.sqrt((((xOf2) - (xOf1)) * ((xOf2) - (xOf1))) +
-                ((((yOf2) - (yOf1)) * ((yOf2) - (yOf1)))));
-        hasDistance = true;
-        this.x1 = xOf1;
-        this.x2 = xOf2;
-        this.y1 = yOf1;
-        this.y2 = yOf2;
-        midpointX = (x1 + x2) / 2;
-        midpointY = (y2 + y1) / 2;
+        setPoints(xOf1, yOf1, xOf2, yOf2);
         createCommonEquations();
     }
 
@@ -168,6 +160,14 @@ public class LinearEquation {
         // The endpoints are stored after this call, so only the final createCommonEquations below
         // formats distance and midpoint with the new points.
         editLinearFromPtSl(xOf1, yOf1, (yOf2 - yOf1) / (xOf2 - xOf1));
+        setPoints(xOf1, yOf1, xOf2, yOf2);
+        createCommonEquations();
+    }
+
+    /**
+     * Keeps both points for the distance and midpoint strings of the next createCommonEquations.
+     */
+    private void setPoints(double xOf1, double yOf1, double xOf2, double yOf2) {
         distance = Math.sqrt((((xOf2) - (xOf1)) * ((xOf2) - (xOf1))) +
                 ((((yOf2) - (yOf1)) * ((yOf2) - (yOf1)))));
         hasDistance = true;
@@ -178,7 +178,6 @@ public class LinearEquation {
         // Midpoint is not rounded here, e.g. (0, 0) and (4, 6) give (2.0, 3.0).
         midpointX = (x1 + x2) / 2;
         midpointY = (y2 + y1) / 2;
-        createCommonEquations();
     }
 
     /**
